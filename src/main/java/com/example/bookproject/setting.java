@@ -37,12 +37,13 @@ public class setting extends Activity {
 		size.setProgress(sp.getInt("size", 16));
 		space.setProgress(sp.getInt("space", 1));
 		(sp.getString("mode", "day").equals("day") ? day : night).setChecked(true);
+		typeface();
 		show();
 
 		((RadioGroup) findViewById(R.id.setting1)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				show();
+				typeface();
 			}
 		});
 		OnSeekBarChangeListener change = new OnSeekBarChangeListener() {
@@ -92,9 +93,13 @@ public class setting extends Activity {
 		return system.isChecked() ? "system" : "nazanin";
 	}
 
-	// the sample text in the chosen font, size and spacing
-	private void show() {
+	// the sample text in the chosen font, read once a choice, not at each step of a seek bar
+	private void typeface() {
 		test.setTypeface(Typeface.createFromAsset(getAssets(), "font/" + font() + ".ttf"));
+	}
+
+	// the sample text in the chosen size and spacing
+	private void show() {
 		test.setTextSize(size.getProgress());
 		test.setLineSpacing(space.getProgress(), 1);
 	}
