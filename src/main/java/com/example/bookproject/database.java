@@ -28,17 +28,16 @@ public class database {
 		if (f.exists())
 			return;
 		f.getParentFile().mkdirs();
-		try {
-			InputStream in = context.getAssets().open(NAME);
-			OutputStream out = new FileOutputStream(f);
+		File part = new File(f.getPath() + ".part");
+		try (InputStream in = context.getAssets().open(NAME); OutputStream out = new FileOutputStream(part)) {
 			byte[] b = new byte[8192];
 			for (int n; (n = in.read(b)) > 0;)
 				out.write(b, 0, n);
-			out.close();
-			in.close();
 		} catch (IOException e) {
+			part.delete();
 			throw new RuntimeException(e);
 		}
+		part.renameTo(f);
 	}
 
 	public void open() {
