@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -20,8 +19,7 @@ public class main_matn extends Activity{
 	private database db;
 	private ImageView	next,pre,about,setting,pay,fav;
 	private TextView titr,page,matn;
-	// Page1: total number of pages, Page2: page currently shown
-	private int Page1,Page2=1;
+	private int pageCount,currentPage=1;
 	private String name,sea;
 	private SharedPreferences sp;
 	@SuppressWarnings("deprecation")
@@ -44,34 +42,32 @@ public class main_matn extends Activity{
 		Bundle ex=getIntent().getExtras();
 		sea=ex.getString("sea");
 		name=ex.getString("name");
-		Page1=Integer.parseInt(ex.getString("page"));
+		pageCount=Integer.parseInt(ex.getString("page"));
 		
 		matn.setTypeface(Main.font);
 		matn.setTextSize(Main.size);
-		matn.setLineSpacing(Main.space, (float) 1);
+		matn.setLineSpacing(Main.space, 1f);
 		titr.setTypeface(Main.font);
 		page.setTypeface(Main.font);
 
 		final RelativeLayout rl=(RelativeLayout) findViewById(R.id.main_matn_layout);
 		if (Main.mode.equals("day")) 
 		{
-			Drawable dr=getResources().getDrawable(R.drawable.main_back);
-			rl.setBackgroundDrawable(dr);
+			rl.setBackgroundDrawable(getResources().getDrawable(R.drawable.main_back));
 			matn.setTextColor(Color.BLACK);
 			titr.setTextColor(Color.BLACK);
 			page.setTextColor(Color.BLACK);
 		}
 		else
 		{
-			Drawable dr=getResources().getDrawable(R.drawable.matn_back_dark);
-			rl.setBackgroundDrawable(dr);
+			rl.setBackgroundDrawable(getResources().getDrawable(R.drawable.matn_back_dark));
 			matn.setTextColor(Color.WHITE);
 			titr.setTextColor(Color.WHITE);
 			page.setTextColor(Color.WHITE);
 		}
 		
 		
-		load(sea,name,Page2);
+		load(sea,name,currentPage);
 
 
 		next.setOnClickListener(new OnClickListener() 
@@ -79,12 +75,12 @@ public class main_matn extends Activity{
 			@Override
 			public void onClick(View v) 
 			{
-				if(Page1==Page2)
+				if(pageCount==currentPage)
 				{Toast.makeText(getApplicationContext(), "آخرین صفحه",Toast.LENGTH_SHORT).show();}
 				else
 				{
-					Page2++;
-					load(sea,name,Page2);
+					currentPage++;
+					load(sea,name,currentPage);
 				}
 			}
 		});
@@ -94,12 +90,12 @@ public class main_matn extends Activity{
 			@Override
 			public void onClick(View v) 
 			{
-				if(Page2==1)
+				if(currentPage==1)
 					Toast.makeText(getApplicationContext(), "اولین صفحه", Toast.LENGTH_SHORT).show();
 				else
 				{
-					Page2--;
-					load(sea,name,Page2);
+					currentPage--;
+					load(sea,name,currentPage);
 					overridePendingTransition(R.anim.in_back,R.anim.out_back);
 				}
 			}
@@ -162,7 +158,7 @@ public class main_matn extends Activity{
 		db.open();
 		titr.setText(name);
 		matn.setText(db.main_display("content", sea, Name, pageNumber+""));
-		page.setText("صفحه "+Page2+" از "+Page1);
+		page.setText("صفحه "+currentPage+" از "+pageCount);
 		db.close();
 	}
 
@@ -173,7 +169,7 @@ public class main_matn extends Activity{
 		SharedPreferences.Editor ed=sp.edit();
 		ed.putString("name", name);
 		ed.putString("sea", sea);
-		ed.putInt("page", Page1);
+		ed.putInt("page", pageCount);
 		ed.commit();
 		finish();
 		overridePendingTransition(R.anim.in_back,R.anim.out_back);
@@ -185,7 +181,7 @@ public class main_matn extends Activity{
 		SharedPreferences.Editor ed=sp.edit();
 		ed.putString("name", name);
 		ed.putString("sea", sea);
-		ed.putInt("page", Page1);
+		ed.putInt("page", pageCount);
 		ed.commit();
 		super.onPause();
 	}
