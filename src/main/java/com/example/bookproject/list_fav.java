@@ -53,13 +53,13 @@ public class list_fav extends ListActivity {
 			Sea[i] = db.fav_display("content", i, 4);
 			Tedad[i] = db.Story_page_count("content", Sea[i], Name[i]) + "";
 		}
-		setListAdapter(new AA());
+		setListAdapter(new FavAdapter());
 		db.close();
 	}
 
-	class AA extends ArrayAdapter<String> {
+	class FavAdapter extends ArrayAdapter<String> {
 
-		public AA() {
+		public FavAdapter() {
 			super(list_fav.this, R.layout.row_fav, Name);
 		}
 

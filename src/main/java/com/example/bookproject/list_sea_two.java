@@ -54,13 +54,13 @@ public class list_sea_two extends ListActivity {
 			Fav[i] = db.Story_display("content", i, "دوم", 5);
 			Tedad[i] = db.Story_page_count("content", Sea[i], Name[i]) + "";
 		}
-		setListAdapter(new AA());
+		setListAdapter(new StoryAdapter());
 		db.close();
 	}
 
-	class AA extends ArrayAdapter<String> {
+	class StoryAdapter extends ArrayAdapter<String> {
 
-		public AA() {
+		public StoryAdapter() {
 			super(list_sea_two.this, R.layout.row_story, Name);
 		}
 

@@ -66,13 +66,13 @@ public class search extends ListActivity {
 			status.setText("داستانی یافت نشد");
 		else
 			status.setText(s + " داستان یافت شد");
-		setListAdapter(new AA());
+		setListAdapter(new StoryAdapter());
 		db.close();
 	}
 
-	class AA extends ArrayAdapter<String> {
+	class StoryAdapter extends ArrayAdapter<String> {
 
-		public AA() {
+		public StoryAdapter() {
 			super(search.this, R.layout.row_season, Name);
 		}
 
