@@ -36,11 +36,10 @@ public class Main extends Activity {
 		db =new database(this);
 		db.useable();
 		load();
-		findViewById(R.id.main_layout);
 		cont.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				sp = getApplicationContext().getSharedPreferences("user", 0);
+				sp = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
 				if(sp.getString("name", "*")!="*"){
 				Intent i = new Intent(Main.this, main_matn.class);
 				i.putExtra("name", sp.getString("name", "*"));
@@ -93,9 +92,8 @@ public class Main extends Activity {
 	  }
 	  
 		private void load() {
-			sp = getApplicationContext().getSharedPreferences("setting", 0);
-			String h = sp.getString("font", "nazanin");
-			font = Typeface.createFromAsset(this.getAssets(), "font/" + h + ".ttf");
+			sp = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
+			font = Typeface.createFromAsset(this.getAssets(), "font/" + sp.getString("font", "nazanin") + ".ttf");
 			size = sp.getInt("size", 16);
 			space = sp.getInt("space", 1);
 			mode = sp.getString("mode", "day");			

@@ -32,7 +32,7 @@ public class setting extends Activity {
 		day = (RadioButton) findViewById(R.id.setting_rb_day);
 		night = (RadioButton) findViewById(R.id.setting_rb_night);
 
-		sp = getApplicationContext().getSharedPreferences("setting", 0);
+		sp = getApplicationContext().getSharedPreferences("setting", MODE_PRIVATE);
 		(sp.getString("font", "nazanin").equals("system") ? system : nazanin).setChecked(true);
 		size.setProgress(sp.getInt("size", 16));
 		space.setProgress(sp.getInt("space", 1));

@@ -253,7 +253,7 @@ public class JobsTest {
 		s.findViewById(R.id.setting_rb_night).performClick();
 		s.findViewById(R.id.setting_cancel).performClick();
 		assertTrue(s.isFinishing());
-		assertFalse(app.getSharedPreferences("setting", 0).contains("size"));
+		assertFalse(app.getSharedPreferences("setting", Context.MODE_PRIVATE).contains("size"));
 		TextView matn = (TextView) story(click(m, R.id.main_btn_one, list_sea_one.class), 0).findViewById(R.id.main_matn_matn);
 		assertEquals(16, matn.getTextSize(), 0);
 		assertEquals(Color.BLACK, matn.getCurrentTextColor());
