@@ -92,7 +92,6 @@ public class JobsTest {
 		return s;
 	}
 
-	// build issue, job 1
 	@Test
 	public void start_puts_the_book_in_place_and_reads_the_settings() {
 		Main m = start();
@@ -113,7 +112,6 @@ public class JobsTest {
 		assertEquals(page, text(r, R.id.main_matn_page));
 	}
 
-	// jobs 2 and 3
 	@Test
 	public void season_one_lists_its_stories_and_opens_one() {
 		season(R.id.main_btn_one, list_sea_one.class, "شیر و موش|کلاغ و روباه|", "صفحه 1 از 3");
@@ -124,7 +122,7 @@ public class JobsTest {
 		season(R.id.main_btn_two, list_sea_two.class, "لاک پشت و خرگوش|ماهیگیر و ماهی طلایی|", "صفحه 1 از 2");
 	}
 
-	// job 4: the star is kept in the book, which a new start leaves as it is
+	// the star is kept in the book, which a new start leaves as it is
 	@Test
 	public void star_turns_on_and_off_and_stays() {
 		star(click(start(), R.id.main_btn_two, list_sea_two.class), 0).performClick();
@@ -137,7 +135,6 @@ public class JobsTest {
 		assertEquals(R.drawable.favoff, resource(star(list, 0).getDrawable()));
 	}
 
-	// job 5
 	@Test
 	public void reader_turns_pages_and_stops_at_both_ends() {
 		main_matn r = story(click(start(), R.id.main_btn_one, list_sea_one.class), 0);
@@ -156,7 +153,6 @@ public class JobsTest {
 		assertEquals("صفحه 1 از 2", text(r, R.id.main_matn_page));
 	}
 
-	// job 6
 	@Test
 	public void continue_opens_the_story_left_last() {
 		Main m = start();
@@ -171,7 +167,6 @@ public class JobsTest {
 		assertEquals("صفحه 1 از 2", text(r, R.id.main_matn_page));
 	}
 
-	// job 7
 	@Test
 	public void favourites_list_opens_and_deletes() {
 		ListActivity season = click(start(), R.id.main_btn_one, list_sea_one.class);
@@ -185,14 +180,12 @@ public class JobsTest {
 		assertTrue(fav.isFinishing());
 	}
 
-	// job 8
 	@Test
 	public void about_opens_from_the_reader_menu() {
 		about a = menu(story(click(start(), R.id.main_btn_one, list_sea_one.class), 0), R.id.dialog_aboutus, about.class);
 		assertFalse(text(a, R.id.textView2).isEmpty());
 	}
 
-	// job 9
 	@Test
 	public void back_asks_before_leaving() {
 		Main m = start();
@@ -213,7 +206,6 @@ public class JobsTest {
 		assertEquals(R.anim.in_back, shadowOf(list).getPendingTransitionEnterAnimationResourceId());
 	}
 
-	// setting issue, job 1
 	@Test
 	public void setting_saves_and_the_reader_uses_it() {
 		Main m = start();
@@ -244,7 +236,6 @@ public class JobsTest {
 		assertTrue(((RadioButton) s.findViewById(R.id.setting_rb_night)).isChecked());
 	}
 
-	// setting issue, job 2
 	@Test
 	public void setting_cancel_stores_nothing() {
 		Main m = start();
@@ -263,7 +254,7 @@ public class JobsTest {
 		return menu(story(click(start(), R.id.main_btn_one, list_sea_one.class), 0), R.id.dialog_search, search.class);
 	}
 
-	// search issue, job 1; a story is listed once however often the word stands in it
+	// a story is listed once however often the word stands in it
 	@Test
 	public void search_lists_each_story_holding_the_word() {
 		search s = search();
@@ -278,7 +269,6 @@ public class JobsTest {
 		assertEquals("ماهیگیر و ماهی طلایی|", names(s));
 	}
 
-	// search issue, job 2
 	@Test
 	public void search_finds_nothing_for_an_absent_or_empty_word() {
 		search s = search();
