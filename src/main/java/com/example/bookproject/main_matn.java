@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 public class main_matn extends Activity{
 	private database db;
-	private ImageView	next,pre,about,setting,pay,fav;
+	private ImageView	next,pre,about,menu,pay,fav;
 	private TextView titr,page,matn;
 	private int pageCount,currentPage=1;
 	private String name,sea;
@@ -33,7 +33,7 @@ public class main_matn extends Activity{
 
 		next=(ImageView) findViewById(R.id.main_matn_i_next);
 		pre=(ImageView) findViewById(R.id.main_matn_i_pre);		
-		setting=(ImageView)findViewById(R.id.dialog_fav);
+		menu=(ImageView)findViewById(R.id.dialog_fav);
 				
 		titr=(TextView) findViewById(R.id.main_matn_titr);
 		matn=(TextView) findViewById(R.id.main_matn_matn);
@@ -100,7 +100,7 @@ public class main_matn extends Activity{
 				}
 			}
 		});
-		setting.setOnClickListener(new OnClickListener() {
+		menu.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) 
